@@ -92,7 +92,7 @@ public class Prefs {
     public void decExperience(int exp){
         if(this.experience-exp<0 ) {
             if (this.level > 0) {
-                startActivity.alertWindow("Уровень понижен","Ваш уровень понижен до ","");
+                startActivity.alertWindow("Уровень понижен","Ваш уровень понижен до ",""+(this.level-1));
                 // E.g. at level 3 with 100 exp losing 300: threshold for level 2 is
                 // 1000+2*0.15*1000 = 1300, giving 1100 exp at level 2.
                 this.experience = getExpFromLevel() + this.experience - exp;
