@@ -84,6 +84,13 @@ public class StartActivityTest {
         assertEquals(0, kept.getExperience());
         assertEquals(6, kept.getAllDigits());
         assertEquals(2, kept.getCountReact());
+
+        for (int round = 3; round <= 5; round++) {
+            view(R.id.answer).setText("99999");
+            view(R.id.check).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Реклама", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
