@@ -39,8 +39,19 @@ public class StartActivityTest {
     }
 
     /** Plays a round through its ThreadProcessor, seeing each number in the centre cell. */
-    String playRound() throws InterruptedException {
+    String playRound(boolean late) throws InterruptedException {
         view(R.id.start).performClick();
+        if (late) {
+            // The thread misses the millisecond of the first swipe and of the second whole
+            // second; both must still come when it runs again.
+            synchronized (activity.threadProcessor) {
+                Thread.sleep(activity.getSpeed() * 9 / 8);
+            }
+            Thread.sleep(activity.getSpeed() / 8);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, activity.getPos());
+            assertTrue(view(R.id.player).getText().toString().startsWith("Время: 2 с."));
+        }
         Set<Integer> shown = new HashSet<>();
         boolean timer = false;
         while (!view(R.id.check).isEnabled()) {
@@ -63,7 +74,7 @@ public class StartActivityTest {
 
     @Test
     public void roundChecksRightWrongAndEmptyAnswers() throws Exception {
-        String right = playRound();
+        String right = playRound(true);
         view(R.id.check).performClick();
         assertEquals("Введите ответ", ShadowToast.getTextOfLatestToast());
         assertEquals(0, activity.prefs.getCountReact());
@@ -73,7 +84,7 @@ public class StartActivityTest {
         assertEquals(90, activity.prefs.getExperience());
         assertEquals(90, activity.prefs.getAllScore());
 
-        right = playRound();
+        right = playRound(false);
         view(R.id.answer).setText("99999");
         view(R.id.check).performClick();
         assertEquals("Неверно! Правильно: " + right, view(R.id.player).getText().toString());

@@ -5,11 +5,9 @@ import com.zenvitra.mindcoder.StartActivity;
 public class ThreadProcessor extends Thread{
 
     StartActivity startActivity;
-    /**
-     * Not volatile, so a stop from another thread may not be seen promptly.
-     */
-    boolean running;
+    volatile boolean running;
     long oldPassedMsc;
+    long oldPassedSec;
     long currentMsc;
     long nextMsc;
     long passedMsc;
@@ -17,6 +15,7 @@ public class ThreadProcessor extends Thread{
     public ThreadProcessor(StartActivity View){
         startActivity = View;
         oldPassedMsc = 0;
+        oldPassedSec = -1;
         running = false;
     }
 
@@ -31,17 +30,18 @@ public class ThreadProcessor extends Thread{
                 passedMsc = nextMsc - currentMsc;
 
                 startActivity.setPassedMsc(passedMsc);
-                // Update the timer text whenever a whole second has elapsed
-                if(passedMsc % 1000 == 0)
+                // Update the timer text once a new whole second has elapsed
+                if(passedMsc / 1000 > oldPassedSec){
                     startActivity.setTextForPlayer("Время: " +  ((int)(passedMsc/1000)) + " с. / " + (startActivity.getAllTime()+(int)(passedMsc/1000)) + " с. тренировка");
-                // The exact-multiple test relies on the loop sampling that millisecond; setting
-                // oldPassedMsc one past passedMsc stops a second swipe within the same
-                // millisecond.
-                if(oldPassedMsc < passedMsc && passedMsc % startActivity.getSpeed() == 0){
+                    oldPassedSec = passedMsc / 1000;
+                }
+                // Swipe once passedMsc has reached the next multiple of the speed, even when the
+                // loop did not sample that millisecond; oldPassedMsc keeps the last multiple swiped.
+                if(oldPassedMsc < passedMsc - passedMsc % startActivity.getSpeed()){
                     if(startActivity.getPos()+2 == startActivity.getStart_player_posl())
                         startActivity.setStart_time_posl(System.currentTimeMillis());
                     startActivity.swipeLeft();
-                    oldPassedMsc = passedMsc + 1;
+                    oldPassedMsc = passedMsc - passedMsc % startActivity.getSpeed();
                 }
             }
         }
