@@ -8,12 +8,12 @@ public class ThreadProcessor extends Thread{
     volatile boolean running;
     long oldPassedMsc;
     long oldPassedSec;
-    long currentMsc;
+    long startMsc;
     long nextMsc;
     long passedMsc;
 
-    public ThreadProcessor(StartActivity View){
-        startActivity = View;
+    public ThreadProcessor(StartActivity startActivity){
+        this.startActivity = startActivity;
         oldPassedMsc = 0;
         oldPassedSec = -1;
         running = false;
@@ -26,13 +26,13 @@ public class ThreadProcessor extends Thread{
             synchronized (this){
 
                 nextMsc = System.currentTimeMillis();
-                // Elapsed time counts from the moment setRunning(true) stamped currentMsc.
-                passedMsc = nextMsc - currentMsc;
+                // Elapsed time counts from the moment setRunning(true) stamped startMsc.
+                passedMsc = nextMsc - startMsc;
 
                 startActivity.setPassedMsc(passedMsc);
                 // Update the timer text once a new whole second has elapsed
                 if(passedMsc / 1000 > oldPassedSec){
-                    startActivity.setTextForPlayer("Время: " +  ((int)(passedMsc/1000)) + " с. / " + (startActivity.getAllTime()+(int)(passedMsc/1000)) + " с. тренировка");
+                    startActivity.setTextForPlayer("Время: " +  passedMsc/1000 + " с. / " + (startActivity.getAllTime()+passedMsc/1000) + " с. тренировка");
                     oldPassedSec = passedMsc / 1000;
                 }
                 // Swipe once passedMsc has reached the next multiple of the speed, even when the
@@ -54,7 +54,7 @@ public class ThreadProcessor extends Thread{
     public void setRunning(boolean running) {
         // Restarting resets the start time, so elapsed time begins again from zero.
         if(running)
-            currentMsc = System.currentTimeMillis();
+            startMsc = System.currentTimeMillis();
         this.running = running;
     }
 
