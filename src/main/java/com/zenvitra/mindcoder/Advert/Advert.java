@@ -14,7 +14,7 @@ public class Advert {
    final String ADMOB_ID = "ca-app-pub-0000000000000000~0000000000";
    final String BANNER_ADS = "ca-app-pub-0000000000000000/0000000000";
    final String INTERSTITIAL_ID = "ca-app-pub-0000000000000000/0000000001";
-   private com.google.android.gms.ads.AdView mAdView;
+   private AdView mAdView;
     InterstitialAd mInterstitialAd;
     StartActivity startActivity;
     Context context;
