@@ -110,8 +110,8 @@ public class Prefs {
      * 1000.
      */
     public int getExpFromLevel() {
-        int level2 = getLevel()-1<0?0:getLevel()-1;
-        return (int) ( 1000+level2*0.15*(level2*500));
+        int previousLevel = getLevel()-1<0?0:getLevel()-1;
+        return (int) ( 1000+previousLevel*0.15*(previousLevel*500));
     }
 
     /**
